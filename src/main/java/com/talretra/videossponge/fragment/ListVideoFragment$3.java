@@ -32,7 +32,7 @@ class ListVideoFragment$3 implements APIResponseListener {
                     fragment.mAdapter.clear();
                 }
                 fragment.pageNumber++;
-                fragment.updateDataProduct(data);
+                fragment.updateData(data);
             }
         }
     }
