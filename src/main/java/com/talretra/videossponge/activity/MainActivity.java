@@ -17,7 +17,7 @@ import com.talretra.videossponge.listener.AccountDataListener;
 import com.talretra.videossponge.service.AppSession;
 
 /**
- * The drawer lists the account's two entries, then the categories.
+ * The drawer lists the account's two entries, then the categories; onSuccess rebuilds it.
  */
 public class MainActivity extends Activity implements BaseMainActivityInterface, BaseLoginActivityInterface,
         APIResponseListener {
