@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.talretra.videossponge.R;
 
-public class PageVideoHomeFragment$$ViewBinder<T extends com.talretra.videossponge.fragment.PageVideoHomeFragment> implements ButterKnife.ViewBinder<T> {
+public class PageVideoHomeFragment$$ViewBinder<T extends PageVideoHomeFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
