@@ -5,9 +5,13 @@ import android.view.*;
 import android.widget.*;
 
 import com.talretra.videossponge.R;
+import com.talretra.videossponge.api.APIResponseListener;
 import com.talretra.videossponge.api.BloggerAPI;
 import com.talretra.videossponge.base.BaseMainActivityInterface;
+import com.talretra.videossponge.bloggermodel.PostJSON;
 import com.talretra.videossponge.service.AppSession;
+
+import java.util.List;
 
 import me.gujun.android.taggroup.TagGroup;
 
@@ -66,6 +70,39 @@ public class SearchFragment extends BaseListVideoFragment {
 
     @Override
     void requestPage(BloggerAPI api) {
-        api.getPosts(null, keyword, pageNumber, new SearchFragment$8(this));
+        api.getPosts(null, keyword, pageNumber, new PostsPageListener(this));
+    }
+
+    static class PostsPageListener implements APIResponseListener {
+        final SearchFragment fragment;
+
+        PostsPageListener(SearchFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onError(String message) {
+            fragment.stopAnimLoading();
+        }
+
+        @Override
+        public void onSuccess(Object results) {
+            fragment.stopAnimLoading();
+            // This is null after unbind, so a search result that arrives once the view is gone is
+            // ignored.
+            if (fragment.ultimateRecyclerView != null) {
+                fragment.ultimateRecyclerView.setRefreshing(false);
+
+                List<PostJSON> data = (List<PostJSON>) results;
+                if (data != null && !data.isEmpty()) {
+                    // Page 1 clears earlier results. pageNumber moves on only after a non-empty page.
+                    if (fragment.pageNumber == 1) {
+                        fragment.mAdapter.clear();
+                    }
+                    fragment.pageNumber++;
+                    fragment.updateData(data);
+                }
+            }
+        }
     }
 }

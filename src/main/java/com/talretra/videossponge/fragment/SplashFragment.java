@@ -9,6 +9,7 @@ import com.github.jlmd.animatedcircleloadingview.AnimatedCircleLoadingView;
 import com.talretra.videossponge.R;
 import com.talretra.videossponge.activity.MainActivity;
 import com.talretra.videossponge.api.*;
+import com.talretra.videossponge.bloggermodel.PostJSON;
 import com.talretra.videossponge.service.AppSession;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public class SplashFragment extends Fragment implements APIResponseListener {
         View view = inflater.inflate(R.layout.fragment_splash, container, false);
         ButterKnife.bind(this, view);
         tvnVersion.setText(getString(R.string.version, getString(R.string.version_name)));
-        new BloggerAPI(getActivity()).getPosts(null, null, 1, new SplashFragment$3(this));
+        new BloggerAPI(getActivity()).getPosts(null, null, 1, new LatestPostsListener(this));
         return view;
     }
 
@@ -69,5 +70,49 @@ public class SplashFragment extends Fragment implements APIResponseListener {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+    }
+
+    static class LatestPostsListener implements APIResponseListener {
+        final SplashFragment fragment;
+
+        LatestPostsListener(SplashFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onError(String message) {
+            // A failed fetch still moves on to the categories, so the splash does not stop here.
+            fragment.getCategories();
+        }
+
+        @Override
+        public void onSuccess(Object results) {
+            List<PostJSON> listData = (List<PostJSON>) results;
+            // The list is stored before the progress animation starts, so it is in the session before
+            // getCategories runs.
+            AppSession.getInstance().setListVideoLatest(listData);
+            fragment.startPercent(new PercentDoneHandler(this));
+        }
+    }
+
+    static class PercentDoneHandler extends Handler {
+        final LatestPostsListener parent;
+
+        /**
+         * The no-argument Handler binds to the creating thread's Looper and throws if that thread has
+         * none.
+         */
+        PercentDoneHandler(LatestPostsListener parent) {
+            super();
+            this.parent = parent;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+
+            // When percentage complete
+            parent.fragment.getCategories();
+        }
     }
 }

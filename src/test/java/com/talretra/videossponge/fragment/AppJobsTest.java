@@ -119,9 +119,9 @@ public class AppJobsTest {
         waitFor(() -> home.mAdapter.getItem(0) != first && !home.avloadingIndicatorView.isShown());
         home.ultimateRecyclerView.setSelection(9);
         waitFor(() -> home.mAdapter.getCount() == 12 && home.pageNumber == 3);
-        new PageVideoHomeFragment$3(home).onSuccess(null);
+        new PageVideoHomeFragment.PostsPageListener(home).onSuccess(null);
         click(R.id.btnHeaderSearch);
-        new PageVideoHomeFragment$3(home).onSuccess(AppSession.getInstance().getListVideoLatest());
+        new PageVideoHomeFragment.PostsPageListener(home).onSuccess(AppSession.getInstance().getListVideoLatest());
         assertEquals("12 3", home.mAdapter.getCount() + " " + home.pageNumber);
     }
 
