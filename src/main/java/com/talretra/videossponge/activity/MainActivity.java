@@ -126,9 +126,9 @@ public class MainActivity extends Activity implements BaseMainActivityInterface,
     }
 
     @Override
-    public void downloadVideo(BloggerPostModel tempData) {
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(tempData.getVideoUrl()));
-        ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).enqueue(request.setTitle(tempData.getTitle()));
+    public void downloadVideo(BloggerPostModel post) {
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(post.getVideoUrl()));
+        ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).enqueue(request.setTitle(post.getTitle()));
     }
 
     @Override

@@ -18,7 +18,7 @@ public interface BaseMainActivityInterface extends ToolbarDefaultInterface {
 
     void clearBackStackFragment();
 
-    void downloadVideo(BloggerPostModel tempData);
+    void downloadVideo(BloggerPostModel post);
 
     void hideKeyBoard();
 
