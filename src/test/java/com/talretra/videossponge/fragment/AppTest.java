@@ -25,10 +25,10 @@ import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 /**
- * The jobs as a user runs them, against the stand-in server.
+ * The app as a user runs it, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class AppTest {
 
     private MainActivity activity;
     private ListView drawer;
